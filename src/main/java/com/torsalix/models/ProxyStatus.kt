@@ -1,0 +1,8 @@
+package com.torsalix.models
+
+enum class ProxyStatus {
+    UNCHECKED,
+    WORKING,
+    FAILED,
+    BLACKLISTED
+}
