@@ -62,11 +62,11 @@ private fun LogEntity.line(): String {
 
 /** Opens a TCP connection to each of the top working proxies and logs how it went. */
 private suspend fun testConnections(database: AppDatabase) = withContext(Dispatchers.IO) {
-    val logDao = database.logDao()
+    suspend fun log(level: Int, message: String) =
+        database.logDao().insertLog(LogEntity(timestamp = System.currentTimeMillis(), level = level, tag = TAG, message = message))
+
     val proxies = database.proxyDao().getTopWorkingProxies(5).first()
-    if (proxies.isEmpty()) {
-        logDao.insertLog(LogEntity(timestamp = System.currentTimeMillis(), level = Log.WARN, tag = TAG, message = "No working proxies to test"))
-    }
+    if (proxies.isEmpty()) log(Log.WARN, "No working proxies to test")
     for (proxy in proxies) {
         val started = System.nanoTime()
         val (level, message) = try {
@@ -75,6 +75,6 @@ private suspend fun testConnections(database: AppDatabase) = withContext(Dispatc
         } catch (e: IOException) {
             Log.ERROR to "${proxy.server}:${proxy.port} unreachable: ${e.message}"
         }
-        logDao.insertLog(LogEntity(timestamp = System.currentTimeMillis(), level = level, tag = TAG, message = message))
+        log(level, message)
     }
 }
